@@ -23,6 +23,7 @@ public class CatSprite extends Sprite {
 	final int maxLives = 10;
 	int lifeTimer = maxLives;
 	int lives = 3;
+	boolean reservedFlag;
 	static int targetX = 0;
 	static int targetS = 0;
 

@@ -12,7 +12,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
  * MIDlet that owns the display, the game canvas and the side screens. All menu commands are added
  * to the canvas only, so commandAction is reached from there.
  */
-public class DalraTra_2 extends MIDlet implements CommandListener {
+public class DalraTra extends MIDlet implements CommandListener {
   
   /// Utiliser pour l'ensemble de l'interface
   Display       display;
