@@ -147,6 +147,7 @@ public class DalraTra extends MIDlet implements CommandListener {
     else if (c == scoreCommand){                          // Score            
       // Lors de l'appui sur la commande la fonction fillScores() sera appelee
       scoreScreen.fillScores(data.names, data.scores, data.levels);
+      pauseApp();
       // MAJ de l'affichage en mod Score
       display.setCurrent(scoreScreen); 
     } 

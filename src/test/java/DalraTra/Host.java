@@ -33,16 +33,37 @@ class Host {
     return (GameScreen2) field(midlet(), "gameCanvas");
   }
 
-  /** The Command instance the canvas holds under this label, as the device's menu offers it. */
-  static void press(String label) {
-    Vector commands = (Vector) call(canvas(), Displayable.class, "getCommands");
+  /** Presses the Command instance this screen holds under the label, as the device's menu does. */
+  static void press(Displayable screen, String label) {
+    Vector commands = (Vector) call(screen, Displayable.class, "getCommands");
     for (Object c : commands) {
       if (((Command) c).getLabel().equals(label)) {
-        display().commandAction((Command) c, canvas());
+        display().commandAction((Command) c, screen);
         return;
       }
     }
     throw new AssertionError("no command " + label);
+  }
+
+  /** Presses a command of the canvas's menu. */
+  static void press(String label) {
+    press(canvas(), label);
+  }
+
+  /** Opens a screen from the canvas's menu and waits until it is shown and the game loop has stopped. */
+  static Displayable open(String label) {
+    Displayable before = display().getCurrent();
+    press(label);
+    waitFor(() -> display().getCurrent() != before && display().getCurrent() != canvas() && gameLoops() == 0);
+    return display().getCurrent();
+  }
+
+  /** Presses a key of the device, such as Canvas.FIRE, and lets the game loop read it. */
+  static void key(int gameAction) throws InterruptedException {
+    int code = canvas().getKeyCode(gameAction);
+    display().keyPressed(code);
+    display().keyReleased(code);
+    Thread.sleep(200);
   }
 
   /** Number of threads now inside GameScreen2.run. */
