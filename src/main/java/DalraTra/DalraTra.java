@@ -91,6 +91,12 @@ public class DalraTra extends MIDlet implements CommandListener {
     data = new ScoreStore();
     // Recuperation de la variable langue
     language           = data.language;
+    // Recuperation des reglages, reecrits dans data par applySettings
+    difficulty         = data.difficulty;
+    speed              = data.playerSpeed;
+    lives              = data.lives;
+    stage              = data.speed;
+    fireRate           = data.fireRate;
     
     //Si la variable gameCanvas vaut null
     if (gameCanvas == null) {
