@@ -77,12 +77,11 @@ public class CatSprite extends Sprite {
 		// Every 100 frames state alternates between 1 and 0. State 2 also falls back to 1.
 		if (stateTimer <= 0) {
 			if ( state == 1) {
-				state = 0;
+				setState(0);
 			} else {
-				state = 1;
+				setState(1);
 			}
-			// state is already assigned, so setState returns at its equality check and the frame
-			// sequence stays unchanged.
+			// setState has switched the frame sequence; this call finds the same state and returns.
 			setState(state);
 			stateTimer = 100;
 		} else {

@@ -81,14 +81,14 @@ public class DalraTra extends MIDlet implements CommandListener {
   public String        nameInput            = "";
   
   /**
-   * startApp can run again after pauseApp. The null check keeps a single canvas and adds the
-   * commands only once, but the store is reloaded on every call.
+   * startApp can run again after pauseApp. The null checks load the store only once, so unsaved
+   * scores and settings are kept, and keep a single canvas whose commands are added only once.
    */
   public void startApp() throws MIDletStateChangeException {
     /// OBJET DISPLAY
     display = Display.getDisplay( this );  
     //Load
-    data = new ScoreStore();
+    if (data == null) data = new ScoreStore();
     // Recuperation de la variable langue
     language           = data.language;
     // Recuperation des reglages, reecrits dans data par applySettings

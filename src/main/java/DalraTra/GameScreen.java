@@ -120,33 +120,33 @@ public class GameScreen extends LayerManager {
 			hud = new LevelSprite(1,1,viewWidth,viewHeight,0);
 			append(hud);
 
-			// These loops use the static counts, all still 5 at this point. Later loadLevel()
-			// calls change the counts, but this block runs only once.
-			for (int i=0;i<bubbleCount;i++) {
+			// These loops fill every slot, whatever counts an earlier GameScreen's loadLevel() left
+			// in the shared statics, so hideAll() finds no null slot.
+			for (int i=0;i<bubbleSlots;i++) {
 				bubbles[i] = new Sashimi(2+i*40,20,viewWidth,viewHeight,i); 	
 				append(bubbles[i]);
 				bubbles[i].setVisible(false); // invisible au debut
 			}
 			
-			for (int i=0;i<sushiCount;i++) {
+			for (int i=0;i<sushiSlots;i++) {
 				sushis[i] = new SushiSprite(2+i*40,40,viewWidth,viewHeight,i,0); 
 				append(sushis[i]);
 				sushis[i].setVisible(false); // invisible au debut
 			}
 			
-			for (int i=0;i<eggCount;i++) {
+			for (int i=0;i<eggSlots;i++) {
 				eggs[i] = new TunaSprite(2+i*40,45,viewWidth,viewHeight,i); 
 				append(eggs[i]);
 				eggs[i].setVisible(false); // invisible au debut
 			}
 			
-			for (int i=0;i<fishCount;i++) {
+			for (int i=0;i<fishSlots;i++) {
 				fishes[i] = new MakiSprite(2+i*40,60,viewWidth,viewHeight,i);
 				append(fishes[i]);
 				fishes[i].setVisible(false); // invisible au debut
 			}
 			
-			for (int i=0;i<crabCount;i++) {
+			for (int i=0;i<crabSlots;i++) {
 				crabs[i] = new TemakiSprite(2+i*40,10,viewWidth,viewHeight,i); 
 				append(crabs[i]);
 				crabs[i].setVisible(false); // invisible au debut
@@ -624,9 +624,10 @@ public class GameScreen extends LayerManager {
 			cat.reset();
 			remainingTargets++;
 			flameCount=3;
-			// The frog is shown here without reset() and without adding to remainingTargets.
-			// shotCount stays 0, so it fires nothing.
+			// shotCount stays 0, so the frog fires nothing.
 			frog.setVisible(true);
+			remainingTargets++;
+			frog.reset();
 		}
 		else if (level==8) {
 			hud.setLevelFrame(level-1);
@@ -703,6 +704,8 @@ public class GameScreen extends LayerManager {
 			remainingTargets++;
 			flameCount=5;
 			frog.setVisible(true);
+			remainingTargets++;
+			frog.reset();
 		}
 		else if (level==12) {
 			hud.setLevelFrame(level-1);

@@ -21,7 +21,8 @@ public class GameScreen2 extends GameCanvas implements Runnable
   this.midlet=midlet;
  }
  /**
-  * Images load only on the first call, but each call starts another thread running run().
+  * Images load only on the first call. Each call starts a new thread running run(); an older loop
+  * ends at its next test, even if the flag was set again while it slept.
   */
  void start2()
  {display.setCurrent(this);
@@ -48,7 +49,8 @@ public class GameScreen2 extends GameCanvas implements Runnable
      }
    }
   keepRunning=true;
-  new Thread(this).start();
+  loopThread=new Thread(this);
+  loopThread.start();
  }
 
  // Thread >stop
@@ -82,7 +84,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
 
   pollKeys();
 
-  while(keepRunning)
+  while(keepRunning&&loopThread==Thread.currentThread())
   {// Graphic input
    handleInput();
    // Counts down each frame from 1900, wrapping to 70000 below zero, and is passed to
@@ -382,7 +384,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
  void paintErrorText(Graphics g,String message)
  {g.setColor(0xFFFFFF);
   g.fillRect(clipX,clipY,clipWidth,clipHeight);
-  int width = font.stringWidth(message);
+  int width = g.getFont().stringWidth(message);
   g.setColor(0xEE44DD);
   g.setFont(font);
   g.drawString("Ko=CANV:"+message,(clipWidth-width)/2,(clipHeight-fontHeight)/2,Graphics.TOP+Graphics.LEFT);
@@ -405,6 +407,8 @@ public class GameScreen2 extends GameCanvas implements Runnable
  static int iBonus=3;
  // game loop runs while set
  private boolean keepRunning=false;
+ // thread of the current game loop, started by start2
+ private Thread loopThread;
  static boolean canvasOk=true,
  debugMode=false,musicOn=true;
  int initialTime=1900;

@@ -38,7 +38,7 @@ public class PlayTest {
 
     engine.score = 150;
     engine.timeLeft = 0;
-    Host.waitFor(() -> Host.messages().startsWith("GAME OVER\n"));
+    Host.waitFor(() -> Host.messages().startsWith("GAME OVER\n") && midlet.data.levels[0] == 1);
     assertTrue(Host.messages().contains("Score: " + engine.score + "\nLevel: 1\n"));
     assertEquals(engine.score, midlet.data.scores[0]);
     assertEquals(1, midlet.data.levels[0]);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.BeforeClass;
@@ -43,11 +44,21 @@ public class RulesTest {
   public void loadLevelCountsTargetsAndIgnoresLevelsOutside1To15() {
     engine.loadLevel(1);
     assertEquals(6, engine.remainingTargets);
+    engine.loadLevel(7);
+    assertEquals(12, engine.remainingTargets);
     engine.loadLevel(13);
     assertEquals(14, engine.remainingTargets);
     engine.loadLevel(0);
     engine.loadLevel(16);
     assertEquals(14, engine.remainingTargets);
+  }
+
+  @Test
+  public void aNewGameScreenDrawsAfterALevelSetSomeCountsTo0() throws Exception {
+    engine.loadLevel(1);
+    GameScreen another = new GameScreen(0, 0, GameScreen.viewWidth, GameScreen.viewHeight);
+    another.drawScreen(Image.createImage(GameScreen.viewWidth, GameScreen.viewHeight).getGraphics());
+    assertFalse(((Sprite[]) Host.field(another, "sushis"))[4].isVisible());
   }
 
   @Test
