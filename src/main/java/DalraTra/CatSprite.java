@@ -81,8 +81,6 @@ public class CatSprite extends Sprite {
 			} else {
 				setState(1);
 			}
-			// setState has switched the frame sequence; this call finds the same state and returns.
-			setState(state);
 			stateTimer = 100;
 		} else {
 			stateTimer--;
