@@ -43,9 +43,7 @@ public class CitronSprite extends Sprite
   }
 
   void animate(int clock,int playerY)
-  {int timeDelta=0;
-
-   // mode starts as left (1), so movement begins at once; setState(0) stops it.
+  {// mode starts as left (1), so movement begins at once; setState(0) stops it.
    if(mode>gameOver)
     {advance();
     }

@@ -67,7 +67,6 @@ public class GingerSprite extends Sprite {
 	 * alternating frames 0 and 1.
 	 */
 	void animate(int index, int rate) {
-		int dir = 0;
 		if (state > STATE_STOPPED) {
 			step();	
 		}

@@ -43,9 +43,7 @@ public class MakiSprite extends Sprite
   }
 
   void animate(int clock,int playerY)
-  {int timeDelta=0;
-
-   // mode starts at patrol (5), so the sprite moves at once; setState(0) stops it.
+  {// mode starts at patrol (5), so the sprite moves at once; setState(0) stops it.
    if(mode>gameOver)
     {advance();
     }

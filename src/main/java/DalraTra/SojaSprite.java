@@ -67,7 +67,6 @@ public class SojaSprite extends Sprite {
 	 * Steps only while state is above STATE_STOPPED. The frame advances every fourth index.
 	 */
 	void animate(int index, int rate) {
-		int dir = 0;
 		if (state > STATE_STOPPED) {
 			step();	
 		}

@@ -85,7 +85,6 @@ public class SushiSprite extends Sprite {
 	
 	// update autonome
 	void animate(int loopTime,int scrollY) {
-		int c=0;
 		// Va a droite ou a gauche
 		if (state>0) patrol();
 		

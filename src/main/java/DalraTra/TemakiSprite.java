@@ -68,7 +68,6 @@ public class TemakiSprite extends Sprite {
 	}	
 	
 	void animate(int index, int rate) {
-		int dir = 0;
 		if (state > STATE_STOPPED) {
 			step();	
 		}

@@ -64,7 +64,6 @@ public class TunaSprite extends Sprite {
 	}	
 	
 	void animate(int index, int rate) {
-		int dir = 0;
 		if (state > STATE_STOPPED) {
 			step();	
 		}

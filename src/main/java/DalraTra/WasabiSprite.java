@@ -61,7 +61,6 @@ public class WasabiSprite extends Sprite {
 	}	
 	
 	void animate(int index, int rate) {
-		int dir = 0;
 		if (state > STATE_STOPPED) {
 			step();	
 		}
