@@ -24,7 +24,7 @@ public class CitronSprite extends Sprite
  
   void reset()
   {setRefPixelPosition(startX,startY);
-   setTransform(top);
+   setTransform(TRANS_NONE);
    setFrameSequence(idleFrames);
    life=initialLife;
   }
@@ -111,7 +111,7 @@ public class CitronSprite extends Sprite
        {mode=right;
         speed=2;
         verticalStep=1;
-        setTransform(top);
+        setTransform(TRANS_NONE);
         break;
        }
      }
@@ -143,7 +143,6 @@ public class CitronSprite extends Sprite
 
 
   // movement modes
-  static final int top=Sprite.TRANS_NONE ;
   static final int left=1;
   static final int right=2;
   static final int gameOver=0;

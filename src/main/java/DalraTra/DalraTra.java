@@ -30,7 +30,7 @@ public class DalraTra extends MIDlet implements CommandListener {
   ScoreStore    data;
   
   /// Commandes
-  private Command     quitCommand       = new Command("Quit",7,99);
+  private Command     quitCommand       = new Command("Quit",Command.EXIT,99);
   private Command     helpCommand    = new Command("Help",Command.HELP,2);  
   // Commande About
   private Command     aboutCommand       = new Command("About", Command.SCREEN, 2);

@@ -17,8 +17,8 @@ public class HelpScreen
   public static void showHelp(Display display, int language)
   {
     Alert help = new Alert("Help");
-    // -2 is Alert.FOREVER, so the alert stays until the user dismisses it.
-    help.setTimeout(-2);
+    // The alert stays until the user dismisses it.
+    help.setTimeout(Alert.FOREVER);
     help.setTicker(new Ticker("Will you get the HIGH-SCORE ?"));
     
     // The logo is shown only on displays with more than two colours. A missing image becomes a

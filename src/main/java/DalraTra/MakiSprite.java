@@ -24,7 +24,7 @@ public class MakiSprite extends Sprite
   }
   void reset()
   {setRefPixelPosition(startX,startY);
-   setTransform(top);
+   setTransform(TRANS_NONE);
    setFrameSequence(idleFrames);
    life=initialLife;
   }
@@ -101,7 +101,7 @@ public class MakiSprite extends Sprite
        {mode=left;
         speed=2;  // Maki
         verticalStep=1;
-        setTransform(0);
+        setTransform(TRANS_NONE);
         break;
        }
       case 2:
@@ -142,7 +142,6 @@ public class MakiSprite extends Sprite
 
 
   // movement modes
-  static final int top=Sprite.TRANS_NONE ;
   static final int left=1;
   static final int right=2;
   static final int patrol=5;
