@@ -29,9 +29,9 @@ public class CatSprite extends Sprite {
 
 	static int speed = 2, dropSpeed=2;
 
-	static final int STATE_NONE = 0;
-	static final int STATE_GO_LEFT = 1;
-	static final int STATE_GO_RIGHT = 2; 
+	static final int STATE_IDLE = 0;
+	static final int STATE_RUN = 1;
+	static final int STATE_HUNT = 2; 
 
 	static int state = 5;
 	static int stateTimer = 0, stateRate = 0;
@@ -76,10 +76,10 @@ public class CatSprite extends Sprite {
 
 		// Every 100 frames state alternates between 1 and 0. State 2 also falls back to 1.
 		if (stateTimer <= 0) {
-			if ( state == 1) {
-				setState(0);
+			if ( state == STATE_RUN) {
+				setState(STATE_IDLE);
 			} else {
-				setState(1);
+				setState(STATE_RUN);
 			}
 			stateTimer = 100;
 		} else {
@@ -87,7 +87,7 @@ public class CatSprite extends Sprite {
 		}
 
 		// Only hunting moves the cat. Arriving within 5 px switches it to state 1.
-		if (state == STATE_GO_RIGHT) {
+		if (state == STATE_HUNT) {
 			moveTowardTarget();
 		}
 
@@ -104,7 +104,7 @@ public class CatSprite extends Sprite {
 			move(-speed, 0);
 		}
 		if (isNear(getRefPixelX(), targetX, 5)) {
-			setState(1);
+			setState(STATE_RUN);
 		}		
 	}
 
@@ -126,18 +126,18 @@ public class CatSprite extends Sprite {
 	public void setState(int newState) {
 		if (state == newState) return;
 		switch(newState) {
-		case STATE_NONE:
-			state = STATE_NONE;
+		case STATE_IDLE:
+			state = STATE_IDLE;
 			stateTimer = 100;
 			setFrameSequence(animIdle);
 			break;
-		case STATE_GO_LEFT:
-			state = STATE_GO_LEFT;
+		case STATE_RUN:
+			state = STATE_RUN;
 			stateTimer = 100;
 			setFrameSequence(animRun);
 			break;
-		case STATE_GO_RIGHT:
-			state = STATE_GO_RIGHT;
+		case STATE_HUNT:
+			state = STATE_HUNT;
 			stateTimer = 120;
 			setFrameSequence(animHunt);
 			break;
@@ -154,20 +154,20 @@ public class CatSprite extends Sprite {
 		switch(keyState) {	
 		case 1:
 			speed = 0;
-			setState(1);
+			setState(STATE_RUN);
 			break;
 		case 2:
 			speed = 0;
-			setState(1);
+			setState(STATE_RUN);
 			break;			
 		case 3:
 			targetX-=10;
-			setState(2);
+			setState(STATE_HUNT);
 			clampX();
 			break;
 		case 4:
 			targetX+=10;
-			setState(2);
+			setState(STATE_HUNT);
 			clampX();
 			break;
 		}
