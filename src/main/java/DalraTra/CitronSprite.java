@@ -43,8 +43,8 @@ public class CitronSprite extends Sprite
   }
 
   void animate(int clock,int playerY)
-  {// mode starts as left (1), so movement begins at once; setState(0) stops it.
-   if(mode>gameOver)
+  {// mode starts as movingRight (1), so movement begins at once; setState(0) stops it.
+   if(mode>stopped)
     {advance();
     }
 
@@ -56,16 +56,16 @@ public class CitronSprite extends Sprite
   void advance()
   {if(getRefPixelX()<targetX)
     {move(speed,0);
-     setState(left);
+     setState(movingRight);
     }
    else
     {move(-speed,0);
-     setState(right);
+     setState(movingLeft);
     }
 
     // Near the target it heads for the opposite edge and drops 5+verticalStep while above floorY.
     if(isNear(getRefPixelX(),targetX,5))
-     {if(mode==left)
+     {if(mode==movingRight)
        {targetX=halfWidth;
        }
       else
@@ -92,23 +92,22 @@ public class CitronSprite extends Sprite
     {return;
     }
     switch(s)
-     {case 0:
-       {mode=gameOver;
+     {case stopped:
+       {mode=stopped;
         speed=0;
         verticalStep=0;
         break;
        }
-      case 1:
-       {mode=left;
+      case movingRight:
+       {mode=movingRight;
         speed=2;
         verticalStep=1;
-        // Moving toward larger x sets mode left and draws mirrored; moving back draws the plain
-        // frame.
+        // Moving right draws the mirrored frame; moving left draws the plain one.
         setTransform(TRANS_MIRROR);
         break;
        }
-      case 2:
-       {mode=right;
+      case movingLeft:
+       {mode=movingLeft;
         speed=2;
         verticalStep=1;
         setTransform(TRANS_NONE);
@@ -132,7 +131,7 @@ public class CitronSprite extends Sprite
   int spareS=0;
   int speed=2;
   int verticalStep=0;
-  int mode=left;
+  int mode=movingRight;
   int pauseTicks=0;
   int spareM=0;
   int spareO=0;
@@ -143,9 +142,9 @@ public class CitronSprite extends Sprite
 
 
   // movement modes
-  static final int left=1;
-  static final int right=2;
-  static final int gameOver=0;
+  static final int movingRight=1;
+  static final int movingLeft=2;
+  static final int stopped=0;
 
   static int[] idleFrames={0,1};
 }

@@ -44,7 +44,7 @@ public class MakiSprite extends Sprite
 
   void animate(int clock,int playerY)
   {// mode starts at patrol (5), so the sprite moves at once; setState(0) stops it.
-   if(mode>gameOver)
+   if(mode>stopped)
     {advance();
     }
 
@@ -56,16 +56,16 @@ public class MakiSprite extends Sprite
   void advance()
   {if(getRefPixelX()<targetX)
     {move(speed,0);
-     setState(left);
+     setState(movingRight);
     }
    else
     {move(-speed,0);
-     setState(right);
+     setState(movingLeft);
     }
 
     // Near the target it heads for the opposite edge and drops 5+verticalStep while above floorY.
     if(isNear(getRefPixelX(),targetX,5))
-     {if(mode==left)
+     {if(mode==movingRight)
        {targetX=halfWidth;
        }
       else
@@ -91,21 +91,21 @@ public class MakiSprite extends Sprite
     {return;
     }
     switch(s)
-     {case 0:
-       {mode=gameOver;
+     {case stopped:
+       {mode=stopped;
         speed=0;
         verticalStep=0;
         break;
        }
-      case 1:
-       {mode=left;
+      case movingRight:
+       {mode=movingRight;
         speed=2;  // Maki
         verticalStep=1;
         setTransform(TRANS_NONE);
         break;
        }
-      case 2:
-       {mode=right;
+      case movingLeft:
+       {mode=movingLeft;
         speed=2;  // Maki
         verticalStep=1;
         setTransform(TRANS_MIRROR);
@@ -142,10 +142,10 @@ public class MakiSprite extends Sprite
 
 
   // movement modes
-  static final int left=1;
-  static final int right=2;
+  static final int movingRight=1;
+  static final int movingLeft=2;
   static final int patrol=5;
-  static final int gameOver=0;
+  static final int stopped=0;
 
   static int[] idleFrames={0,1};
 
