@@ -55,17 +55,13 @@ public class DalraTra extends MIDlet implements CommandListener {
   public int           gameState            = 0;
   /// index de la langue
   public int           language             = 1;
-  public int           difficulty           = 0;
+  public int           sound                = 0;
   
-  /**
-   * applySettings writes speed to data.playerSpeed and stage to data.speed. The names do not match
-   * the stored fields.
-   */
-  public int           speed                = 0;
-  public int           lives                = 0; 
-  public int           stage                = 0;
+  public int           frameDelay           = 0;
+  public int           catSpeed             = 0; 
+  public int           tridentSpeed         = 0;
   
-  public int           fireRate             = 0;
+  public int           tridentCount         = 0;
   
   // message de bienvenue deja affiche
   public int           welcomeShown         = 0;
@@ -92,11 +88,11 @@ public class DalraTra extends MIDlet implements CommandListener {
     // Recuperation de la variable langue
     language           = data.language;
     // Recuperation des reglages, reecrits dans data par applySettings
-    difficulty         = data.difficulty;
-    speed              = data.playerSpeed;
-    lives              = data.lives;
-    stage              = data.speed;
-    fireRate           = data.fireRate;
+    sound              = data.sound;
+    frameDelay         = data.frameDelay;
+    catSpeed           = data.catSpeed;
+    tridentSpeed       = data.tridentSpeed;
+    tridentCount       = data.tridentCount;
     
     //Si la variable gameCanvas vaut null
     if (gameCanvas == null) {
@@ -165,9 +161,8 @@ public class DalraTra extends MIDlet implements CommandListener {
     }
     else if (c == settingCommand){
       selectedSetting = -5; // reset
-      // The argument order matches configure: language, difficulty, playerSpeed, lives, speed,
-      // fireRate.
-      settingsScreen.applySettings(data.language, data.difficulty, data.playerSpeed, data.lives, data.speed, data.fireRate );
+      // The argument order matches configure.
+      settingsScreen.applySettings(data.language, data.sound, data.frameDelay, data.catSpeed, data.tridentSpeed, data.tridentCount );
       pauseApp();
       display.setCurrent(settingsScreen);
     } 
@@ -217,7 +212,7 @@ public class DalraTra extends MIDlet implements CommandListener {
   
   // Synchro du canvas
   public void syncCanvas()  {
-    gameCanvas.configure( data.language, data.difficulty, data.playerSpeed, data.lives, data.speed, data.fireRate);
+    gameCanvas.configure( data.language, data.sound, data.frameDelay, data.catSpeed, data.tridentSpeed, data.tridentCount);
   }
   
   // Application des parametres
@@ -225,12 +220,12 @@ public class DalraTra extends MIDlet implements CommandListener {
     // Values are copied into data before the canvas is configured with the same values. Nothing is
     // written to the store here.
     data.language = language;
-    data.playerSpeed = speed;
-    data.difficulty  = difficulty;
-    data.lives       = lives;
-    data.speed       = stage;
-    data.fireRate    = fireRate;
-    gameCanvas.configure( language, difficulty, speed, lives, stage, fireRate);
+    data.frameDelay  = frameDelay;
+    data.sound       = sound;
+    data.catSpeed    = catSpeed;
+    data.tridentSpeed = tridentSpeed;
+    data.tridentCount = tridentCount;
+    gameCanvas.configure( language, sound, frameDelay, catSpeed, tridentSpeed, tridentCount);
     // Relancer le gameCanvas
     gameCanvas.start2();
     gameCanvas.resume();

@@ -97,7 +97,7 @@ public class GameScreen extends LayerManager {
 	int tickLimit=30;
 	int remainingTargets=0;
 	int score=0,level=0,health = 0,playerX=0;
-	int scrollSpeed=1;
+	int sound=1;
 	int scrollY=0;
 	WasabiSprite frog;
 	
@@ -867,11 +867,11 @@ public class GameScreen extends LayerManager {
 	}
 	
 	// Reglage de la difficulte
-	void configureSpawn(int scroll,int sizeperspawn,int speed,int spawnCount) {
-		scrollSpeed = scroll;
-		// sizeperspawn sets the player's speed, with a minimum of 1.
-		if (sizeperspawn<1) sizeperspawn=1;
-		player.speed=sizeperspawn;
+	void configureSpawn(int sound,int catSpeed,int speed,int spawnCount) {
+		this.sound = sound;
+		// The player's speed is at least 1.
+		if (catSpeed<1) catSpeed=1;
+		player.speed=catSpeed;
 		coinsPerSpawn = spawnCount;
 		// A value above 5 falls back to 1, not 5. Values of 0 or less are not clamped here.
 		if (coinsPerSpawn>5) coinsPerSpawn = 1;

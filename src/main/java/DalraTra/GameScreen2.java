@@ -326,27 +326,27 @@ public class GameScreen2 extends GameCanvas implements Runnable
  }
 
  // data
- void configure(int startLevel,
-           int catSpeed,
+ void configure(int language,
+           int sound,
            int frameDelay,
-           int fireDelay,
-           int fireTimeToLive,
-           int soundSetting)
- {this.startLevel=startLevel;
-  this.catSpeed=catSpeed;
+           int catSpeed,
+           int tridentSpeed,
+           int tridentCount)
+ {this.language=language;
+  this.sound=sound;
   this.frameDelay=frameDelay;
   // At least 20 ms of sleep, so at most 50 frames a second.
   if(this.frameDelay<20)
    {this.frameDelay=20;
    }
-  this.fireDelay=fireDelay;
-  this.fireTimeToLive=fireTimeToLive;
-  this.soundSetting=soundSetting;
+  this.catSpeed=catSpeed;
+  this.tridentSpeed=tridentSpeed;
+  this.tridentCount=tridentCount;
   // engine is created in run(), so this needs the loop thread to have started.
-  engine.configureSpawn(catSpeed,
-                        fireDelay,
-                        fireTimeToLive,
-                        soundSetting);
+  engine.configureSpawn(sound,
+                        catSpeed,
+                        tridentSpeed,
+                        tridentCount);
  }
 
  static void resetMessages()
@@ -455,11 +455,11 @@ public class GameScreen2 extends GameCanvas implements Runnable
  int levelOld=0;
  int levelFound=0;
  boolean startKeyFlag=true;
- public int startLevel=0;
- public int catSpeed=0;
+ public int language=0;
+ public int sound=0;
  public int frameDelay=33;
- public int fireDelay=1;
- public int fireTimeToLive=1;
- public int soundSetting=2;
+ public int catSpeed=1;
+ public int tridentSpeed=1;
+ public int tridentCount=2;
 
 }

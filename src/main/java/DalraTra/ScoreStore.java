@@ -18,15 +18,15 @@ public class ScoreStore {
 	public int	 language           = 0;	
 	/**
 	 * These initial values apply only until load() reads the record. Several differ from
-	 * setDefaults, for example speed 1 against 5.
+	 * setDefaults, for example tridentSpeed 1 against 5.
 	 */
 	public int	 scoreCount            = 0;
-	/// Choix de la difficulte du jeux
-	public int	 difficulty            = 0;	
-	public int   playerSpeed           = 33;  
-	public int	 lives                 = 3;	 
-	public int   speed                 = 1;	 
-	public int	 fireRate              = 2;
+	/// Son du jeux
+	public int	 sound                 = 0;	
+	public int   frameDelay            = 33;  
+	public int	 catSpeed              = 3;	 
+	public int   tridentSpeed          = 1;	 
+	public int	 tridentCount          = 2;
 	
 	public int	 level				   = 0;	 
 	public String playerName	       = "Player";
@@ -65,11 +65,11 @@ public class ScoreStore {
 	{
 		language 		   = 0;
         scoreCount         = 10;
-		difficulty         = 0;
-        playerSpeed        = 33;
-		lives              = 3;
-		speed              = 5;
-		fireRate		   = 2;
+		sound              = 0;
+        frameDelay         = 33;
+		catSpeed           = 3;
+		tridentSpeed       = 5;
+		tridentCount	   = 2;
 		
 		level			   = 0;
 		playerName         = "No Name";
@@ -144,11 +144,11 @@ public class ScoreStore {
 			/// Lecture des donnees
 			language = dataInputStream.readInt();
 			scoreCount                      = dataInputStream.readInt();
-			difficulty                      = dataInputStream.readInt();
-			playerSpeed                     = dataInputStream.readInt();
-			lives                           = dataInputStream.readInt();
-			speed                           = dataInputStream.readInt();
-			fireRate				        = dataInputStream.readInt();
+			sound                           = dataInputStream.readInt();
+			frameDelay                      = dataInputStream.readInt();
+			catSpeed                        = dataInputStream.readInt();
+			tridentSpeed                    = dataInputStream.readInt();
+			tridentCount			        = dataInputStream.readInt();
 			level                           = dataInputStream.readInt();
 			playerName                      = dataInputStream.readUTF();
 			sashimiCount                  = dataInputStream.readInt();
@@ -195,11 +195,11 @@ public class ScoreStore {
 			/// Ecriture des premieres donnes souhaite dans le flux d'octet
 			dataOuputStream.writeInt(language);
 			dataOuputStream.writeInt(scoreCount);
-			dataOuputStream.writeInt(difficulty);
-			dataOuputStream.writeInt(playerSpeed);
-			dataOuputStream.writeInt(lives);
-			dataOuputStream.writeInt(speed);
-			dataOuputStream.writeInt(fireRate);      
+			dataOuputStream.writeInt(sound);
+			dataOuputStream.writeInt(frameDelay);
+			dataOuputStream.writeInt(catSpeed);
+			dataOuputStream.writeInt(tridentSpeed);
+			dataOuputStream.writeInt(tridentCount);      
 			dataOuputStream.writeInt(level);
 			dataOuputStream.writeUTF(playerName);
 			dataOuputStream.writeInt(sashimiCount);

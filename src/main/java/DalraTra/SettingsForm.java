@@ -26,33 +26,33 @@ public class SettingsForm extends Form implements CommandListener
   }
 
   /**
-   * tridentttl_ feeds the tridentnb gauge; values outside a gauge's 0..max are clamped by Gauge.
+   * Values outside a gauge's 0..max are clamped by Gauge.
    */
-  public void applySettings(int frame,int sound_,int speed_,int catspeed_,int tridentspeed_,int tridentttl_)
+  public void applySettings(int language,int sound_,int speed_,int catspeed_,int tridentspeed_,int tridentnb_)
     {this.speed.setValue(speed_);
      this.sound.setSelectedIndex(sound_,true);
      this.catspeed.setValue(catspeed_);
-     this.tridentnb.setValue(tridentttl_);
+     this.tridentnb.setValue(tridentnb_);
      this.tridentspeed.setValue(tridentspeed_);
     }
   public void commandAction(Command c, Displayable d)
   {if (c==ok)
-    {Father.speed=speed.getValue();
-     Father.lives=catspeed.getValue();
-     Father.fireRate=tridentnb.getValue();
-     Father.stage=tridentspeed.getValue();
-     // The Sound choice becomes difficulty: OFF 0, ON 1, anything else 0.
+    {Father.frameDelay=speed.getValue();
+     Father.catSpeed=catspeed.getValue();
+     Father.tridentCount=tridentnb.getValue();
+     Father.tridentSpeed=tridentspeed.getValue();
+     // The Sound choice gives OFF 0, ON 1, anything else 0.
      switch(sound.getSelectedIndex())
       {case 0:
-        {Father.difficulty=0;
+        {Father.sound=0;
          break;
         }
        case 1:
-        {Father.difficulty=1;
+        {Father.sound=1;
          break;
         }
        default:
-        {Father.difficulty=0;
+        {Father.sound=0;
          break;
         }
       }

@@ -61,12 +61,12 @@ public class MenuTest {
   @Test
   public void languageKeepsStoredSettingsAndTurnsHelpFrench() {
     ScoreStore data = midlet.data;
-    int[] stored = {data.difficulty, data.playerSpeed, data.lives, data.speed, data.fireRate};
+    int[] stored = {data.sound, data.frameDelay, data.catSpeed, data.tridentSpeed, data.tridentCount};
     List list = (List) Host.open("Langue");
     list.setSelectedIndex(1, true);
     backToCanvas("OK");
     assertEquals(1, data.language);
-    assertArrayEquals(stored, new int[] {data.difficulty, data.playerSpeed, data.lives, data.speed, data.fireRate});
+    assertArrayEquals(stored, new int[] {data.sound, data.frameDelay, data.catSpeed, data.tridentSpeed, data.tridentCount});
 
     SettingsForm form = (SettingsForm) Host.open("Setting");
     assertArrayEquals(stored, new int[] {form.sound.getSelectedIndex(), form.speed.getValue(),
@@ -82,9 +82,9 @@ public class MenuTest {
     form.catspeed.setValue(7);
     form.speed.setValue(10);
     backToCanvas("OK");
-    assertEquals(7, midlet.data.lives);
+    assertEquals(7, midlet.data.catSpeed);
     assertEquals(7, CatSprite.speed);
-    assertEquals(10, midlet.data.playerSpeed);
+    assertEquals(10, midlet.data.frameDelay);
     assertEquals(20, Host.canvas().frameDelay);
   }
 
