@@ -153,7 +153,7 @@ public class GameScreen extends LayerManager {
 			}
 			
 			// pieces
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<coinSlots;i++) { 
 				coins[i] = new FallingFood(60,60,viewWidth,viewHeight,1,3); // objets qui tombent
 				append(coins[i]);
 				coins[i].setVisible(false); // invisible au debut
@@ -164,13 +164,13 @@ public class GameScreen extends LayerManager {
 			append(frog);
 
 			// les tirs du Wasabi
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<shotSlots;i++) { 
 				shots[i] = new FallingFood(30,10,viewWidth,viewHeight,2,2); // objets qui tombent
 				append(shots[i]);
 				shots[i].setVisible(false); // invisible au debut
 			}
 			// Les fleches
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<arrowSlots;i++) { 
 				arrows[i] = new FallingFood(10,10,viewWidth,viewHeight,2,4); // objets qui tombent
 				append(arrows[i]);
 				arrows[i].setVisible(false); // invisible au debut
@@ -180,7 +180,7 @@ public class GameScreen extends LayerManager {
 			owl = new CitronSprite(30,10,viewWidth,viewHeight); 
 			append(owl);
 			
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<bombSlots;i++) { 
 				bombs[i] = new FallingFood(10,10,viewWidth,viewHeight,2,6); // objets qui tombent
 				append(bombs[i]);
 				bombs[i].setVisible(false); // invisible au debut
@@ -190,7 +190,7 @@ public class GameScreen extends LayerManager {
 			bird = new SojaSprite(60,10,viewWidth,viewHeight); 
 			append(bird);
 			// tir x
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<sparkSlots;i++) { 
 				sparks[i] = new FallingFood(10,10,viewWidth,viewHeight,2,9); // objets qui tombent
 				append(sparks[i]);
 				sparks[i].setVisible(false); // invisible au debut
@@ -199,7 +199,7 @@ public class GameScreen extends LayerManager {
 			cat = new GingerSprite(30,10,viewWidth,viewHeight); 
 			append(cat);
 			// tir x
-			for (int i=0;i<5;i++) { 
+			for (int i=0;i<flameSlots;i++) { 
 				flames[i] = new FallingFood(10,10,viewWidth,viewHeight,2,8); // objets qui tombent
 				append(flames[i]);
 				flames[i].setVisible(false); // invisible au debut
@@ -243,7 +243,7 @@ public class GameScreen extends LayerManager {
 			}
 			
 			// Update des pieces
-			for (int i=0;i<5;i++) {
+			for (int i=0;i<coinSlots;i++) {
 				if (coins[i].isVisible()) {
 					coins[i].update(loopTime,scrollY);
 				}
@@ -276,7 +276,7 @@ public class GameScreen extends LayerManager {
 							// target survives.
 							if (frog.loseLife(1)==true) {
 								remainingTargets--;
-								for (int j=0;j<5;j++) shots[j].setVisible(false);
+								for (int j=0;j<shotSlots;j++) shots[j].setVisible(false);
 							}
 							score++;
 							// Hiding the coin here means targets checked later in the same update
@@ -309,7 +309,7 @@ public class GameScreen extends LayerManager {
 						if (owl.collidesWith(coins[i],false)) {
 							if (owl.countDown(1)==true) {
 								remainingTargets--;
-								for (int j=0;j<5;j++) bombs[j].setVisible(false);
+								for (int j=0;j<bombSlots;j++) bombs[j].setVisible(false);
 							}
 							score++;
 							coins[i].setVisible(false);
@@ -340,7 +340,7 @@ public class GameScreen extends LayerManager {
 						if (bird.collidesWith(coins[i],false)) {
 							if (bird.loseLife(1)==true) {
 								remainingTargets--;
-								for (int j=0;j<5;j++) sparks[j].setVisible(false);
+								for (int j=0;j<sparkSlots;j++) sparks[j].setVisible(false);
 							}
 							score++;
 							coins[i].setVisible(false);
@@ -371,7 +371,7 @@ public class GameScreen extends LayerManager {
 						if (cat.collidesWith(coins[i],false)) {
 							if (cat.loseLife(1)==true) {
 								remainingTargets--;
-								for (int j=0;j<5;j++) flames[j].setVisible(false);
+								for (int j=0;j<flameSlots;j++) flames[j].setVisible(false);
 							}
 							score++;
 							coins[i].setVisible(false);
@@ -434,7 +434,7 @@ public class GameScreen extends LayerManager {
 		timeLeft=15;
 		health = 3;
 		score=0;
-		for (int i=0;i<5;i++) coins[i].resetPosition();
+		for (int i=0;i<coinSlots;i++) coins[i].resetPosition();
 		// A level of 0 or less ends play and clears the board. A positive level only resets the
 		// player and score, without loading targets.
 		if (this.level<=0) {
@@ -449,11 +449,11 @@ public class GameScreen extends LayerManager {
 		owl.setVisible(false);
 		bird.setVisible(false);
 		cat.setVisible(false);
-		for (int i=0;i<5;i++) bubbles[i].setVisible(false);
-		for (int i=0;i<5;i++) sushis[i].setVisible(false);
-		for (int i=0;i<5;i++) eggs[i].setVisible(false);
-		for (int i=0;i<5;i++) fishes[i].setVisible(false);
-		for (int i=0;i<5;i++) crabs[i].setVisible(false);
+		for (int i=0;i<bubbleSlots;i++) bubbles[i].setVisible(false);
+		for (int i=0;i<sushiSlots;i++) sushis[i].setVisible(false);
+		for (int i=0;i<eggSlots;i++) eggs[i].setVisible(false);
+		for (int i=0;i<fishSlots;i++) fishes[i].setVisible(false);
+		for (int i=0;i<crabSlots;i++) crabs[i].setVisible(false);
 	}
 
 	// Charge un niveau a partir de rien 
@@ -465,7 +465,7 @@ public class GameScreen extends LayerManager {
 		timeLeft=15;
 		health = 3;
 		score=0;
-		for (int i=0;i<5;i++) coins[i].resetPosition();
+		for (int i=0;i<coinSlots;i++) coins[i].resetPosition();
 
 		loadLevel(this.level);
 	}
@@ -811,11 +811,11 @@ public class GameScreen extends LayerManager {
 		}
 		
 		// Every projectile slot is repositioned, including slots outside the new counts.
-		for (int i=0;i<5;i++) shots[i].resetPosition();
-		for (int i=0;i<5;i++) bombs[i].resetPosition();
-		for (int i=0;i<5;i++) sparks[i].resetPosition();
-		for (int i=0;i<5;i++) flames[i].resetPosition();
-		for (int i=0;i<5;i++) arrows[i].resetPosition();
+		for (int i=0;i<shotSlots;i++) shots[i].resetPosition();
+		for (int i=0;i<bombSlots;i++) bombs[i].resetPosition();
+		for (int i=0;i<sparkSlots;i++) sparks[i].resetPosition();
+		for (int i=0;i<flameSlots;i++) flames[i].resetPosition();
+		for (int i=0;i<arrowSlots;i++) arrows[i].resetPosition();
 
 		// remainingTargets ends as the number of large targets plus the sum of the five counts.
 		// Level 1 gives 1 owl plus 5 bubbles, so 6. Level 13 gives 4 plus 5 plus 5, so 14.
