@@ -64,17 +64,17 @@ public class GameScreen extends LayerManager {
 	final int shotSlots=5;
 	private FallingFood shots[] = new FallingFood[shotSlots];
 	static int shotCount = 5;
-	CitronSprite owl;
+	CitronSprite citron;
 	// Bombe
 	final int bombSlots=5;
 	private FallingFood bombs[] = new FallingFood[bombSlots];
 	static int bombCount = 5;
-	SojaSprite bird;
+	SojaSprite soja;
 	// Sparks
 	final int sparkSlots=5;
 	private FallingFood sparks[] = new FallingFood[sparkSlots];
 	static int sparkCount = 5;
-	GingerSprite cat;
+	GingerSprite ginger;
 	// FLames
 	final int flameSlots=5;
 	private FallingFood flames[] = new FallingFood[flameSlots];
@@ -99,7 +99,7 @@ public class GameScreen extends LayerManager {
 	int score=0,level=0,health = 0,playerX=0;
 	int sound=1;
 	int scrollY=0;
-	WasabiSprite frog;
+	WasabiSprite wasabi;
 	
 	public GameScreen(int x0, int y0, int vw, int vh) { 
 		originX = x0;
@@ -160,8 +160,8 @@ public class GameScreen extends LayerManager {
 			}
 			
 			// le niveau 4 = Wasabi 
-			frog = new WasabiSprite(10,10,viewWidth,viewHeight); 
-			append(frog);
+			wasabi = new WasabiSprite(10,10,viewWidth,viewHeight); 
+			append(wasabi);
 
 			// les tirs du Wasabi
 			for (int i=0;i<shotSlots;i++) { 
@@ -177,8 +177,8 @@ public class GameScreen extends LayerManager {
 			}
 
 			// Le niveau 1 = Citron  - les bombes
-			owl = new CitronSprite(30,10,viewWidth,viewHeight); 
-			append(owl);
+			citron = new CitronSprite(30,10,viewWidth,viewHeight); 
+			append(citron);
 			
 			for (int i=0;i<bombSlots;i++) { 
 				bombs[i] = new FallingFood(10,10,viewWidth,viewHeight,2,6); // objets qui tombent
@@ -187,8 +187,8 @@ public class GameScreen extends LayerManager {
 			}
 			
 			// le niveau 2 = Soja 
-			bird = new SojaSprite(60,10,viewWidth,viewHeight); 
-			append(bird);
+			soja = new SojaSprite(60,10,viewWidth,viewHeight); 
+			append(soja);
 			// tir x
 			for (int i=0;i<sparkSlots;i++) { 
 				sparks[i] = new FallingFood(10,10,viewWidth,viewHeight,2,9); // objets qui tombent
@@ -196,8 +196,8 @@ public class GameScreen extends LayerManager {
 				sparks[i].setVisible(false); // invisible au debut
 			}
 			// le niveau 3 = Ginger 
-			cat = new GingerSprite(30,10,viewWidth,viewHeight); 
-			append(cat);
+			ginger = new GingerSprite(30,10,viewWidth,viewHeight); 
+			append(ginger);
 			// tir x
 			for (int i=0;i<flameSlots;i++) { 
 				flames[i] = new FallingFood(10,10,viewWidth,viewHeight,2,8); // objets qui tombent
@@ -249,8 +249,8 @@ public class GameScreen extends LayerManager {
 				}
 			}		
 			// Update du Wasabi
-			if (frog.isVisible()) {
-				frog.animate(loopTime,scrollY);
+			if (wasabi.isVisible()) {
+				wasabi.animate(loopTime,scrollY);
 				// Only the first shotCount slots are updated or fired. loadLevel() sets that count
 				// per level.
 				for (int i=0;i<shotCount;i++) {
@@ -264,17 +264,17 @@ public class GameScreen extends LayerManager {
 					}
 					else if ( ((random.nextInt()>>>1)%80)==10) { // chance de lancer un nouveau tir
 						shots[i].setVisible(true);
-						shots[i].place(frog.getX(),frog.getY()+10,0,3);
+						shots[i].place(wasabi.getX(),wasabi.getY()+10,0,3);
 					}
 				}
 				// Touche par une piece
 				for (int i=0;i<maxCoins;i++) {
 					if (coins[i].isVisible()) {
-						if (frog.collidesWith(coins[i],false)) {
+						if (wasabi.collidesWith(coins[i],false)) {
 							// A true result means the target died. Its pending shots are hidden so
 							// none can hit the player afterwards. A hit scores even when the
 							// target survives.
-							if (frog.loseLife(1)==true) {
+							if (wasabi.loseLife(1)==true) {
 								remainingTargets--;
 								for (int j=0;j<shotSlots;j++) shots[j].setVisible(false);
 							}
@@ -287,8 +287,8 @@ public class GameScreen extends LayerManager {
 				}
 			}
 			// Update du Citron
-			if (owl.isVisible()) {
-				owl.animate(loopTime,scrollY);
+			if (citron.isVisible()) {
+				citron.animate(loopTime,scrollY);
 				for (int i=0;i<bombCount;i++) {
 					if (bombs[i].isVisible()) {
 						bombs[i].update(loopTime,scrollY);
@@ -300,14 +300,14 @@ public class GameScreen extends LayerManager {
 					}
 					else if ( ((random.nextInt()>>>1)%50)==7) { // chance de lancer une nouvelle bombe
 						bombs[i].setVisible(true);
-						bombs[i].place(owl.getX(),owl.getY()+10,0,1);
+						bombs[i].place(citron.getX(),citron.getY()+10,0,1);
 					}
 				}
 				// Touche par une piece
 				for (int i=0;i<maxCoins;i++) {
 					if (coins[i].isVisible()) {
-						if (owl.collidesWith(coins[i],false)) {
-							if (owl.countDown(1)==true) {
+						if (citron.collidesWith(coins[i],false)) {
+							if (citron.countDown(1)==true) {
 								remainingTargets--;
 								for (int j=0;j<bombSlots;j++) bombs[j].setVisible(false);
 							}
@@ -318,8 +318,8 @@ public class GameScreen extends LayerManager {
 				}
 			}
 			// Update du Soja
-			if (bird.isVisible()) {
-				bird.animate(loopTime,scrollY);
+			if (soja.isVisible()) {
+				soja.animate(loopTime,scrollY);
 				for (int i=0;i<sparkCount;i++) {
 					if (sparks[i].isVisible()) {
 						sparks[i].update(loopTime,scrollY);
@@ -331,14 +331,14 @@ public class GameScreen extends LayerManager {
 					}
 					else if ( ((random.nextInt()>>>1)%50)==8) { // chance de lancer un nouveau
 						sparks[i].setVisible(true);
-						sparks[i].place(bird.getX(),bird.getY()+10,0,2);
+						sparks[i].place(soja.getX(),soja.getY()+10,0,2);
 					}
 				}
 				// Touche par une piece
 				for (int i=0;i<maxCoins;i++) {
 					if (coins[i].isVisible()) {
-						if (bird.collidesWith(coins[i],false)) {
-							if (bird.loseLife(1)==true) {
+						if (soja.collidesWith(coins[i],false)) {
+							if (soja.loseLife(1)==true) {
 								remainingTargets--;
 								for (int j=0;j<sparkSlots;j++) sparks[j].setVisible(false);
 							}
@@ -349,8 +349,8 @@ public class GameScreen extends LayerManager {
 				}
 			}
 			// Update du Ginger
-			if (cat.isVisible()) {
-				cat.animate(loopTime,scrollY);
+			if (ginger.isVisible()) {
+				ginger.animate(loopTime,scrollY);
 				for (int i=0;i<flameCount;i++) {
 					if (flames[i].isVisible()) {
 						flames[i].update(loopTime,scrollY);
@@ -362,14 +362,14 @@ public class GameScreen extends LayerManager {
 					}
 					else if ( ((random.nextInt()>>>1)%50)==16) { // chance de lancer un nouveau
 						flames[i].setVisible(true);
-						flames[i].place(cat.getX(),cat.getY()+10,0,2);
+						flames[i].place(ginger.getX(),ginger.getY()+10,0,2);
 					}
 				}
 				// Touche par une piece
 				for (int i=0;i<maxCoins;i++) {
 					if (coins[i].isVisible()) {
-						if (cat.collidesWith(coins[i],false)) {
-							if (cat.loseLife(1)==true) {
+						if (ginger.collidesWith(coins[i],false)) {
+							if (ginger.loseLife(1)==true) {
 								remainingTargets--;
 								for (int j=0;j<flameSlots;j++) flames[j].setVisible(false);
 							}
@@ -445,10 +445,10 @@ public class GameScreen extends LayerManager {
 	
 	// hide 
 	void hideAll() {
-		frog.setVisible(false);
-		owl.setVisible(false);
-		bird.setVisible(false);
-		cat.setVisible(false);
+		wasabi.setVisible(false);
+		citron.setVisible(false);
+		soja.setVisible(false);
+		ginger.setVisible(false);
 		for (int i=0;i<bubbleSlots;i++) bubbles[i].setVisible(false);
 		for (int i=0;i<sushiSlots;i++) sushis[i].setVisible(false);
 		for (int i=0;i<eggSlots;i++) eggs[i].setVisible(false);
@@ -505,13 +505,13 @@ public class GameScreen extends LayerManager {
 			// Every static count set in these branches must stay at 5 or below, the array sizes.
 			// Otherwise the spawn loops at the end throw.
 			arrowCount = 1;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=1;
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		} 
 		else if (level==2) {
 			hud.setLevelFrame(level-1);
@@ -524,13 +524,13 @@ public class GameScreen extends LayerManager {
 			fishCount=0;
 			crabCount=0;
 			arrowCount = 2;
-			owl.setVisible(false);
-			bird.setVisible(true);
-			bird.reset();
+			citron.setVisible(false);
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=1;
-			cat.setVisible(false);
-			frog.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		}		else if (level==3) {
 			hud.setLevelFrame(level-1);
 			timeLeft+=15;
@@ -542,13 +542,13 @@ public class GameScreen extends LayerManager {
 			fishCount=5;
 			crabCount=0;
 			arrowCount = 3;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(true);
-			cat.reset();
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=1;
-			frog.setVisible(false);
+			wasabi.setVisible(false);
 		}
 		else if (level==4) {
 			hud.setLevelFrame(level-1);
@@ -561,12 +561,12 @@ public class GameScreen extends LayerManager {
 			fishCount=0;
 			crabCount=5;
 			arrowCount = 4;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(true);
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 			shotCount = 2;
 		}
 		else if (level==5) {
@@ -580,13 +580,13 @@ public class GameScreen extends LayerManager {
 			crabCount=0;
 			eggCount=5;
 			arrowCount = 5;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=1;
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		}
 		else if (level==6) {
 			hud.setLevelFrame(level-1);
@@ -598,14 +598,14 @@ public class GameScreen extends LayerManager {
 			eggCount=0;
 			fishCount=5;
 			crabCount=0;
-			owl.setVisible(false);
-			bird.setVisible(true);
-			bird.reset();
+			citron.setVisible(false);
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=3;
 			arrowCount = 5;
-			cat.setVisible(false);
-			frog.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		}
 		else if (level==7) {
 			hud.setLevelFrame(level-1);
@@ -618,16 +618,16 @@ public class GameScreen extends LayerManager {
 			fishCount=0;
 			crabCount=5;
 			arrowCount = 5;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(true);
-			cat.reset();
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=3;
-			// shotCount stays 0, so the frog fires nothing.
-			frog.setVisible(true);
+			// shotCount stays 0, so the wasabi fires nothing.
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 		}
 		else if (level==8) {
 			hud.setLevelFrame(level-1);
@@ -640,12 +640,12 @@ public class GameScreen extends LayerManager {
 			fishCount=5;
 			crabCount=0;
 			arrowCount = 5;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(true);
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 			shotCount = 3;
 		}
 		else if (level==9) {
@@ -659,13 +659,13 @@ public class GameScreen extends LayerManager {
 			crabCount=0;
 			eggCount=5;
 			arrowCount = 5;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=5;
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		}
 		else if (level==10) {
 			hud.setLevelFrame(level-1);
@@ -678,13 +678,13 @@ public class GameScreen extends LayerManager {
 			fishCount=5;
 			crabCount=0;
 			arrowCount = 5;
-			owl.setVisible(false);
-			bird.setVisible(true);
-			bird.reset();
+			citron.setVisible(false);
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=5;
-			cat.setVisible(false);
-			frog.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(false);
 		}
 		else if (level==11) {
 			hud.setLevelFrame(level-1);
@@ -697,15 +697,15 @@ public class GameScreen extends LayerManager {
 			fishCount=0;
 			crabCount=5;
 			arrowCount = 5;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(true);
-			cat.reset();
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=5;
-			frog.setVisible(true);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 		}
 		else if (level==12) {
 			hud.setLevelFrame(level-1);
@@ -718,12 +718,12 @@ public class GameScreen extends LayerManager {
 			fishCount=5;
 			crabCount=0;
 			arrowCount = 5;
-			owl.setVisible(false);
-			bird.setVisible(false);
-			cat.setVisible(false);
-			frog.setVisible(true);
+			citron.setVisible(false);
+			soja.setVisible(false);
+			ginger.setVisible(false);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 			shotCount = 5;
 		}
 		else if (level==13) {
@@ -736,23 +736,23 @@ public class GameScreen extends LayerManager {
 			eggCount=0;
 			fishCount=5;
 			crabCount=0;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=1;
-			bird.setVisible(true);
-			bird.reset();
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=1;
-			cat.setVisible(true);
-			cat.reset();
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=1;
-			frog.setVisible(true);
+			wasabi.setVisible(true);
 			remainingTargets++;
 			// Levels 13 to 15 show all four large targets at once. Each one adds to
 			// remainingTargets.
-			frog.reset();
+			wasabi.reset();
 			shotCount = 1;
 		}
 		else if (level==14) {
@@ -765,21 +765,21 @@ public class GameScreen extends LayerManager {
 			eggCount=0;
 			fishCount=0;
 			crabCount=5;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=3;
-			bird.setVisible(true);
-			bird.reset();
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=3;
-			cat.setVisible(true);
-			cat.reset();
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=3;
-			frog.setVisible(true);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 			shotCount = 3;
 		}
 		else if (level==15) {
@@ -792,21 +792,21 @@ public class GameScreen extends LayerManager {
 			eggCount=5;
 			fishCount=5;
 			crabCount=0;
-			owl.setVisible(true);
-			owl.reset();
+			citron.setVisible(true);
+			citron.reset();
 			remainingTargets++;
 			bombCount=5;
-			bird.setVisible(true);
-			bird.reset();
+			soja.setVisible(true);
+			soja.reset();
 			remainingTargets++;
 			sparkCount=5;
-			cat.setVisible(true);
-			cat.reset();
+			ginger.setVisible(true);
+			ginger.reset();
 			remainingTargets++;
 			flameCount=5;
-			frog.setVisible(true);
+			wasabi.setVisible(true);
 			remainingTargets++;
-			frog.reset();
+			wasabi.reset();
 			shotCount = 5;
 		}
 		
@@ -818,7 +818,7 @@ public class GameScreen extends LayerManager {
 		for (int i=0;i<arrowSlots;i++) arrows[i].resetPosition();
 
 		// remainingTargets ends as the number of large targets plus the sum of the five counts.
-		// Level 1 gives 1 owl plus 5 bubbles, so 6. Level 13 gives 4 plus 5 plus 5, so 14.
+		// Level 1 gives 1 citron plus 5 bubbles, so 6. Level 13 gives 4 plus 5 plus 5, so 14.
 		for (int i=0;i<bubbleCount;i++) { bubbles[i].setVisible(true);bubbles[i].reset();remainingTargets++;}
 		for (int i=0;i<sushiCount;i++) { sushis[i].setVisible(true);sushis[i].reset();remainingTargets++;}
 		for (int i=0;i<eggCount;i++) { eggs[i].setVisible(true);eggs[i].reset();remainingTargets++;}

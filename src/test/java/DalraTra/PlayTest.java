@@ -18,7 +18,7 @@ public class PlayTest {
 
     Host.key(Canvas.FIRE);
     Host.waitFor(() -> engine.level == 1 && Host.messages().contains(" 1- Sashimi"));
-    assertTrue(engine.owl.isVisible());
+    assertTrue(engine.citron.isVisible());
     for (Sprite s : (Sprite[]) Host.field(engine, "bubbles")) assertTrue(s.isVisible());
     assertEquals(6, engine.remainingTargets);
 

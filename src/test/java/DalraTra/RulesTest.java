@@ -67,7 +67,7 @@ public class RulesTest {
     engine.remainingTargets = 0;
     engine.update(1);
     assertEquals(2, engine.level);
-    assertTrue(engine.bird.isVisible());
+    assertTrue(engine.soja.isVisible());
     assertFalse(engine.levelOver);
 
     engine.level = 15;
