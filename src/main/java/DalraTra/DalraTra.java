@@ -114,7 +114,7 @@ public class DalraTra extends MIDlet implements CommandListener {
     }
     
     /// Lancer le jeux
-    gameCanvas.start2();
+    gameCanvas.start();
     
     // The greeting is added only on the first start. Later calls just clear the messages.
     showWelcome();
@@ -190,7 +190,7 @@ public class DalraTra extends MIDlet implements CommandListener {
       {
       }
     } else if (c == returnCommand){                      // Return
-      gameCanvas.start2();
+      gameCanvas.start();
     } 
   }
   
@@ -227,7 +227,7 @@ public class DalraTra extends MIDlet implements CommandListener {
     data.tridentCount = tridentCount;
     gameCanvas.configure( language, sound, frameDelay, catSpeed, tridentSpeed, tridentCount);
     // Relancer le gameCanvas
-    gameCanvas.start2();
+    gameCanvas.start();
     gameCanvas.resume();
   }
   
@@ -237,7 +237,7 @@ public class DalraTra extends MIDlet implements CommandListener {
     // Matching is exact and case-sensitive. For example, "L3" shows "* MAGIC WORD Level 3 *" and
     // changes data.level but not the player name.
     String p = "* MAGIC WORD Level ";
-    this.gameCanvas.start2();
+    this.gameCanvas.start();
     this.gameCanvas.resetMessages();
     if(nameInput.equals("L2"))
     {

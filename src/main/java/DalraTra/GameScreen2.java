@@ -24,7 +24,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
   * Images load only on the first call. Each call starts a new thread running run(); an older loop
   * ends at its next test, even if the flag was set again while it slept.
   */
- void start2()
+ void start()
  {display.setCurrent(this);
   if(!isInitialized)
    {isInitialized=true;
@@ -59,7 +59,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
  }
 
  /**
-  * Only sets the flag; after run() has returned, start2 must start the loop again.
+  * Only sets the flag; after run() has returned, start must start the loop again.
   */
  public void resume()
  {keepRunning=true;
@@ -215,7 +215,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
    paintDeco=true;
   }
 
-  g.setColor(redBase,greendBase, blueBase);
+  g.setColor(redBase,greenBase, blueBase);
   g.fillRect(clipX,clipY,clipWidth,clipHeight);
 
   // paint sand
@@ -407,7 +407,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
  static int iBonus=3;
  // game loop runs while set
  private boolean keepRunning=false;
- // thread of the current game loop, started by start2
+ // thread of the current game loop, started by start
  private Thread loopThread;
  static boolean canvasOk=true,
  debugMode=false,musicOn=true;
@@ -434,7 +434,7 @@ public class GameScreen2 extends GameCanvas implements Runnable
  protected Image cherryImage;
  int cherryX=14,cherryY=2,cherryW=11,cherryH=11;
  int heartCount=3;
- static int redBase=150,greendBase=150,blueBase=200;
+ static int redBase=150,greenBase=150,blueBase=200;
 
  final int catX=150;
  int cnt=0;
