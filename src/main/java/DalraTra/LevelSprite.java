@@ -7,7 +7,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class LevelSprite extends Sprite
 {
-  public LevelSprite(int x,int y,int clipWidth,int height,int dragonXz)throws Exception
+  public LevelSprite(int x,int y,int clipWidth,int height,int frame)throws Exception
   {super(Image.createImage("/SLevel.png"),frameWidth,frameHeight);
    this.x=x;
    this.y=y;
@@ -20,8 +20,7 @@ public class LevelSprite extends Sprite
    // Top-left reference pixel, so x,y is the frame's upper-left corner.
    defineReferencePixel(0,0);
    setRefPixelPosition(this.x,this.y); // Pos
-   // dragonXz picks the frame shown.
-   setLevelFrame(dragonXz);
+   setLevelFrame(frame);
   }
  
   /**

@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public class MakiSprite extends Sprite
-{public MakiSprite(int x,int y,int clipWidth,int height,int dragonXz)throws Exception
+{public MakiSprite(int x,int y,int clipWidth,int height,int num)throws Exception
   {super(Image.createImage("/Maki.png"),frameWidth,frameHeight);
-   // Integer division: clipWidth 240 over 30-pixel frames gives 8, so dragonXz 3 starts at x+24.
-   startX=x+(clipWidth/frameWidth)*dragonXz;
+   // Integer division: clipWidth 240 over 30-pixel frames gives 8, so num 3 starts at x+24.
+   startX=x+(clipWidth/frameWidth)*num;
    startY=y;
    halfHeight=frameHeight/2;
    floorY=height-frameHeight/2;
@@ -115,7 +115,7 @@ public class MakiSprite extends Sprite
   }
 
 
-  static Random Zrand=new Random();
+  static Random random=new Random();
 
   int startX;
   int startY;

@@ -41,13 +41,13 @@ public class Sashimi extends Sprite {
   
   
   /**
-   * Integer division: with gameWidth 176 and speed 3, 176/40 = 4, so baseX = x + 12.
+   * Integer division: with gameWidth 176 and num 3, 176/40 = 4, so baseX = x + 12.
    */
-  public Sashimi(int x, int y, int gameWidth, int gameHeight, int speed) throws Exception {
+  public Sashimi(int x, int y, int gameWidth, int gameHeight, int num) throws Exception {
     /** Integration de l'image : 2 vignettes de FRAME_WIDTH x FRAME_HEIGHT */
     super( Image.createImage("/Sashimi.png"), FRAME_WIDTH, FRAME_HEIGHT);   
     // Position sur l'axe X
-    baseX = x + (gameWidth / FRAME_WIDTH) * speed;
+    baseX = x + (gameWidth / FRAME_WIDTH) * num;
     // Position sur l'axe Y
     baseY             = y;
     halfHeight                 = FRAME_HEIGHT/2;
@@ -138,11 +138,11 @@ public class Sashimi extends Sprite {
    * Returns early when the state is unchanged, so the transform is not applied again. States 1 and
    * 2 differ only by the mirror transform.
    */
-  public void setState(int mud) {
-    if (state == mud) {
+  public void setState(int newState) {
+    if (state == newState) {
       return;
     }
-    switch (mud) {
+    switch (newState) {
         
     case 0: //Pause
         state = 0;

@@ -26,7 +26,7 @@ public class SushiSprite extends Sprite {
 	int hitsLeft;
 	
 	// position cible
-	int speedCibleX=0;
+	int targetX=0;
 	int pauseSpeed=0;
 	
 	int turnEvent=0,turnSpeed=0,turnFrames=0;
@@ -98,7 +98,7 @@ public class SushiSprite extends Sprite {
 	// Patrouille bilat
 	void patrol() {
 		// deplacement x 
-		if (getRefPixelX()<speedCibleX) { // deplace x
+		if (getRefPixelX()<targetX) { // deplace x
 			// The initial target is 0, so a new sprite first moves left. The first move uses the
 			// default dx of 1, before setState sets dx to 2.
 			move(dx,0);
@@ -109,16 +109,16 @@ public class SushiSprite extends Sprite {
 			setState(2);
 		}
 		// Arriving within 5 px of the target reverses toward the opposite edge and drops 5+dy px.
-		if (isNear(getRefPixelX(),speedCibleX,5)) { // cible atteinte : nouvelle cible, descend en y
-			if (state==1) speedCibleX=p1;
-			else speedCibleX=p2;
+		if (isNear(getRefPixelX(),targetX,5)) { // cible atteinte : nouvelle cible, descend en y
+			if (state==1) targetX=p1;
+			else targetX=p2;
 			if (getRefPixelY()<=p4) move(0,5+dy); // descend a fond
 			pauseSpeed=10;
 		}
 	}
 	
-	boolean isNear(int x1,int x2,int threeshold) {
-		if ((x1>=(x2-threeshold)) && (x1<=(x2+threeshold))) return true;
+	boolean isNear(int x1,int x2,int threshold) {
+		if ((x1>=(x2-threshold)) && (x1<=(x2+threshold))) return true;
 		return false;
 	}
 
