@@ -30,10 +30,10 @@ public class GameScreen2 extends GameCanvas implements Runnable
    {isInitialized=true;
     try
      {wallPaperImage=Image.createImage("/Sable.png");
-      heartImage=Image.createImage("/Dragon.png");
-      songencreImage=Image.createImage("/Pierre.png");
-      milkshakeImage=Image.createImage("/Japart.png");
-      cherryImage=Image.createImage("/TiCha.png");
+      dragonImage=Image.createImage("/Dragon.png");
+      stoneImage=Image.createImage("/Pierre.png");
+      japartImage=Image.createImage("/Japart.png");
+      lifeImage=Image.createImage("/TiCha.png");
      }
     catch(IOException e)
      {// Failed 001
@@ -200,12 +200,12 @@ public class GameScreen2 extends GameCanvas implements Runnable
    // Draw sand
    sandX=1;
    sandY=clipHeight-tileH;
-   heartX=1;
-   heartY=clipHeight-heartH;
-   songencreX=clipWidth-tileW-songencreW+15;
-   songencreY=clipHeight-songencreH-15;
-   milkshakeX=clipWidth-milkshakeW;
-   milkshakeY=clipHeight-milkshakeH-tileH-tileH+3;
+   dragonX=1;
+   dragonY=clipHeight-dragonH;
+   stoneX=clipWidth-tileW-stoneW+15;
+   stoneY=clipHeight-stoneH-15;
+   japartX=clipWidth-japartW;
+   japartY=clipHeight-japartH-tileH-tileH+3;
    bonusX=clipWidth-bonusW;
    bonusY=clipHeight-bonusH-10;
    bonusSprite.setPosition(bonusX,bonusY);
@@ -229,8 +229,8 @@ public class GameScreen2 extends GameCanvas implements Runnable
   g.drawImage(wallPaperImage,clipWidth-tileW,sandY,Graphics.TOP+Graphics.LEFT);
   // paint tree
   treeSprite.paint(g); // Tree animé
-  g.drawImage(songencreImage,songencreX,songencreY,Graphics.TOP+Graphics.LEFT);
-  g.drawImage(milkshakeImage,milkshakeX,milkshakeY,Graphics.TOP+Graphics.LEFT);
+  g.drawImage(stoneImage,stoneX,stoneY,Graphics.TOP+Graphics.LEFT);
+  g.drawImage(japartImage,japartX,japartY,Graphics.TOP+Graphics.LEFT);
   
   bonusSprite.paint(g); // GRASS
 
@@ -281,9 +281,9 @@ public class GameScreen2 extends GameCanvas implements Runnable
 
   g.setColor(0x111111);
   for(int i=0;i<heartCount;i++)
-   {g.drawImage(cherryImage,cherryX+i*cherryW,cherryY,Graphics.TOP+Graphics.LEFT);
+   {g.drawImage(lifeImage,lifeX+i*lifeW,lifeY,Graphics.TOP+Graphics.LEFT);
    }
-  g.drawImage(heartImage,heartX,heartY,Graphics.TOP+Graphics.LEFT);
+  g.drawImage(dragonImage,dragonX,dragonY,Graphics.TOP+Graphics.LEFT);
 
   // TIME
   g.drawString(String.valueOf(engine.score),clipWidth/2-30,1,Graphics.TOP+Graphics.LEFT);
@@ -421,18 +421,18 @@ public class GameScreen2 extends GameCanvas implements Runnable
  // ANIM , Mini Decor
  protected Image wallPaperImage;
  int sandX=0,sandY=0,tileW=40,tileH=20;
- protected Image heartImage;
- int heartX=0,heartY=0,heartW=24,heartH=13;
- protected Image songencreImage;
- int songencreX=0,songencreY=0,songencreW=40,songencreH=34;
- protected Image milkshakeImage;
- int milkshakeX=0,milkshakeY=0,milkshakeW=30,milkshakeH=50;
+ protected Image dragonImage;
+ int dragonX=0,dragonY=0,dragonW=24,dragonH=13;
+ protected Image stoneImage;
+ int stoneX=0,stoneY=0,stoneW=40,stoneH=34;
+ protected Image japartImage;
+ int japartX=0,japartY=0,japartW=30,japartH=50;
  Sprite treeSprite;
  int treeX=0,treeY=0,treeW=60,treeH=60;
  Sprite bonusSprite;
  int bonusX=0,bonusY=0,bonusW=20,bonusH=20;
- protected Image cherryImage;
- int cherryX=14,cherryY=2,cherryW=11,cherryH=11;
+ protected Image lifeImage;
+ int lifeX=14,lifeY=2,lifeW=11,lifeH=11;
  int heartCount=3;
  static int redBase=150,greenBase=150,blueBase=200;
 
